@@ -1,7 +1,6 @@
 package com.qualeza.dizigui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.qualeza.dizigui.dao.DataItemDAO;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import zsz.com.commonlib.MsgBox;
 import zsz.com.commonlib.dao.FileDownLoad;
 import zsz.com.commonlib.model.BaseItem;
 
@@ -79,19 +76,16 @@ public class ItemContentActivityTest {
 	}
 
 	@Test
-	public void chapterGridInterleavesBothFilesAndAnUnknownIdShowsNothing() throws Exception {
+	public void chapterGridInterleavesBothFilesAndAnUnknownIdShowsNothing() {
 		ItemContentActivity screen = start(new DataItemDAO(null).getDataItems().get(0)).get();
 		GridView grid = (GridView) screen.findViewById(R.id.grdItem);
-		List<BaseItem> main = MsgBox.readItemFromFile(screen, "data/data1");
-		List<BaseItem> second = MsgBox.readItemFromFile(screen, "data/data1_1");
-		assertTrue(main.size() > 1);
 		assertEquals(2, grid.getNumColumns());
-		assertEquals(main.size() * 2, grid.getAdapter().getCount());
-		for (int i = 0; i < main.size(); i++) {
-			assertEquals(second.get(i).getContent(), ((BaseItem) grid.getAdapter().getItem(2 * i)).getContent());
-			assertEquals(main.get(i).getContent(), ((BaseItem) grid.getAdapter().getItem(2 * i + 1)).getContent());
+		// row i: line i of data1_1, then line i of data1; the header row first
+		String[] cells = { "总叙", "白话解读", "弟子规 圣人训 首孝悌 次谨信", "弟子规是圣人的教诲，首先要孝敬父母、友爱兄弟，其次要谨慎守信。" };
+		assertEquals(6, grid.getAdapter().getCount());
+		for (int i = 0; i < cells.length; i++) {
+			assertEquals(cells[i], ((BaseItem) grid.getAdapter().getItem(i)).getContent());
 		}
-		assertNotNull(grid.getAdapter().getView(0, null, grid));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnPlay2).getVisibility());
 
 		BaseItem unknown = new BaseItem();

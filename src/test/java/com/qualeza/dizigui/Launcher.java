@@ -1,5 +1,7 @@
 package com.qualeza.dizigui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -35,7 +37,7 @@ public class Launcher {
 		Activity activity = Robolectric.buildActivity(cls, main).setup().get();
 		ShadowLooper.idleMainLooper();
 		System.out.println("Started " + cls.getName());
-		System.out.println("Title: " + activity.getTitle() + " / window: " + activity.getWindow().getAttributes().getTitle());
+		System.out.println("Title: " + shadowOf(activity.getWindow()).getTitle());
 		print(activity.getWindow().getDecorView(), "");
 	}
 

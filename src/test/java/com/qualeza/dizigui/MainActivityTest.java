@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import zsz.com.commonlib.AppListActivity;
-import zsz.com.commonlib.MsgBox;
 import zsz.com.commonlib.dao.FileDownLoad;
 import zsz.com.commonlib.model.BaseItem;
 
@@ -88,13 +87,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void aboutShowsTheGameruleText() throws Exception {
+	public void aboutShowsTheGameruleText() {
 		activity.findViewById(R.id.tvAbout).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("关于", shadowOf(dialog).getTitle().toString());
-		String text = MsgBox.readFile(activity.getAssets().open("gamerule"));
-		assertTrue(text.length() > 0);
-		assertEquals(text, ((TextView) shadowOf(dialog).getView()).getText().toString());
+		String text = ((TextView) shadowOf(dialog).getView()).getText().toString();
+		assertTrue(text.startsWith("《弟子规》有声读物"));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());

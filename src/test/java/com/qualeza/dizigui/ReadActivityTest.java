@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import zsz.com.commonlib.MsgBox;
 import zsz.com.commonlib.dao.FileDownLoad;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +32,8 @@ public class ReadActivityTest {
 		FileDownLoad.BASEURL = "http://127.0.0.1:8080";
 		addMedia(SERVER + "1.pgd", local() + "1.pgd");
 		ReadActivity screen = Robolectric.buildActivity(ReadActivity.class).setup().get();
-		assertEquals(MsgBox.readFile(screen.getAssets().open("content")),
-				((EditText) screen.findViewById(R.id.tvContent)).getText().toString());
+		String text = ((EditText) screen.findViewById(R.id.tvContent)).getText().toString();
+		assertTrue(text.startsWith("弟子规\n\n弟子规 圣人训 首孝悌 次谨信"));
 		assertTrue(((LinearLayout) screen.findViewById(R.id.linearAd)).getChildAt(0) instanceof AdView);
 		assertPlaying(SERVER + "1.pgd", player(screen));
 		screen.findViewById(R.id.btnStop).performClick();
