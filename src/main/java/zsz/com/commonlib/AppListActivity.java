@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,16 +25,14 @@ import zsz.com.comonlib.R;
  * each with a browse and a download control.
  */
 public class AppListActivity extends Activity {
-	private List<AppItem> mAppList;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_more);
 		AppItem self = new AppItem();
 		self.setAppTitle(getIntent().getStringExtra("selfTitle"));
-		mAppList = new AppItemDAO().getOtherItems(self);
-		((ListView) findViewById(R.id.appList)).setAdapter(new AppAdapter());
+		List<AppItem> appList = new AppItemDAO().getOtherItems(self);
+		((ListView) findViewById(R.id.appList)).setAdapter(new AppAdapter(appList));
 		findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -57,20 +55,9 @@ public class AppListActivity extends Activity {
 		new FileDownLoad(this).downLoad(aDownFileItem);
 	}
 
-	private class AppAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return mAppList.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return mAppList.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private class AppAdapter extends ArrayAdapter<AppItem> {
+		AppAdapter(List<AppItem> list) {
+			super(AppListActivity.this, 0, list);
 		}
 
 		@Override
@@ -78,7 +65,7 @@ public class AppListActivity extends Activity {
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.applist_view, parent, false);
 			}
-			final AppItem item = mAppList.get(position);
+			final AppItem item = getItem(position);
 			((ImageView) convertView.findViewById(R.id.imgLogo)).setImageResource(item.getAppLogoID());
 			((TextView) convertView.findViewById(R.id.txtTitle)).setText(item.getAppTitle());
 			((TextView) convertView.findViewById(R.id.txtDesc)).setText(item.getAppDesc());

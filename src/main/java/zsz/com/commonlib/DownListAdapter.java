@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,9 +17,7 @@ import zsz.com.comonlib.R;
  * Rows of the download list: icon and name, then delete when the file is there (isShow) or
  * download when it is not. Each control hands its row's index to its listener.
  */
-public class DownListAdapter extends BaseAdapter {
-	private List<BaseItem> mList;
-	private Context mContext;
+public class DownListAdapter extends ArrayAdapter<BaseItem> {
 	private DeleteClickListerner mDeleteClickListerner;
 	private DownClickListerner mDownClickListerner;
 
@@ -32,8 +30,7 @@ public class DownListAdapter extends BaseAdapter {
 	}
 
 	public DownListAdapter(List<BaseItem> list, Context context) {
-		mList = list;
-		mContext = context;
+		super(context, 0, list);
 	}
 
 	public void setDeleteClickListerner(DeleteClickListerner listerner) {
@@ -45,26 +42,11 @@ public class DownListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.down_item, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.down_item, parent, false);
 		}
-		BaseItem item = mList.get(position);
+		BaseItem item = getItem(position);
 		((ImageView) convertView.findViewById(R.id.imgLogo)).setImageResource(item.getIconId());
 		((TextView) convertView.findViewById(R.id.txtTitle)).setText(item.getContent());
 		View.OnClickListener onDelete = new View.OnClickListener() {
