@@ -31,8 +31,7 @@ public class AppListActivity extends Activity {
 		setContentView(R.layout.app_more);
 		AppItem self = new AppItem();
 		self.setAppTitle(getIntent().getStringExtra("selfTitle"));
-		List<AppItem> appList = new AppItemDAO().getOtherItems(self);
-		((ListView) findViewById(R.id.appList)).setAdapter(new AppAdapter(appList));
+		((ListView) findViewById(R.id.appList)).setAdapter(new AppAdapter(new AppItemDAO().getOtherItems(self)));
 		findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
