@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Passed to AddAdView by ReadActivity.
 	 */
-	public final static String key1 = "AD_APP_ID";
+	public final static String AD_APP_ID = "AD_APP_ID";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -28,7 +28,7 @@ public class ReadActivity extends AdActivity {
 
 		setContentView(R.layout.readbook);          
 	    init();
-	    AddAdView(MainActivity.key1);
+	    AddAdView(MainActivity.AD_APP_ID);
 	}
 	private void init(){
 		tvContent=(EditText)findViewById(R.id.tvContent);
