@@ -123,7 +123,7 @@ public class DownListActivity extends Activity {
 		// Each DAO item has "-白话解读" appended to its content and is listed after the nine fixed
 		// entries.
 		for (int i = 0; i < dataItemDAO.getDataItems().size(); i++) {
-			aBaseItem = (BaseItem) dataItemDAO.getDataItems().get(i);
+			aBaseItem = dataItemDAO.getDataItems().get(i);
 			String strContent = aBaseItem.getContent();
 			aBaseItem.setContent(strContent + "-白话解读");
 			mDownlist.add(aBaseItem);

@@ -26,7 +26,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.qualeza.dizigui.dao.DataItemDAO;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,9 +225,8 @@ public class MainActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Bundle bundle=new Bundle();    //创建 Bundle 对象,使用Bundle传值
-				// page is captured per grid, so position indexes that page's list. The item must
-				// be Serializable or the cast throws.
-				bundle.putSerializable("com.qualeza.baseitem", (Serializable) lstEveryPageDataItems.get(page).get(position));
+				// page is captured per grid, so position indexes that page's list.
+				bundle.putSerializable("com.qualeza.baseitem", lstEveryPageDataItems.get(page).get(position));
 				Intent intent=new Intent();
 				intent.setClass(MainActivity.this, ItemContentActivity.class);				
 				intent.putExtras(bundle);

@@ -98,7 +98,7 @@ public class GridAdapter extends BaseAdapter{
 					if(posValue==0){
 					// Integer division counts full lines only. For example, text 600 wide with
 					// nline 528 and height 40 gives (1+3)*40 = 160.
-					nHeight=(int)((width/nline)+3)*height;
+					nHeight=((width/nline)+3)*height;
 					}
 					lp.height=nHeight;
 				}
