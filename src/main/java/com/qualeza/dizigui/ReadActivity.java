@@ -47,7 +47,7 @@ public class ReadActivity extends AdActivity {
 		mIsDown=DownListActivity.isDownReady(Environment.getExternalStorageDirectory()
 				+ "/download/", baseItem);
 		playerView=(PlayerToolView)findViewById(R.id.playerView);
-		String mPath="";
+		String mPath;
 		if(mIsDown){
 			mPath=Environment.getExternalStorageDirectory()
 					+"/download/dizigui/"

@@ -51,10 +51,9 @@ public class GridAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		int nline=0;
 		// Half the screen width less 12 pixels, e.g. 1080 gives 528. Used below as the line width
 		// to estimate how many lines a title wraps to.
-		nline=Configure.screenWidth/2-12;
+		int nline=Configure.screenWidth/2-12;
 		View itemView;
 			LayoutInflater inflater = LayoutInflater.from(context);
 			itemView = inflater.inflate(R.layout.itemgridview, null);
@@ -68,8 +67,7 @@ public class GridAdapter extends BaseAdapter{
 			txtTitle.setText(strValue);
 			txtTitle.setBackgroundColor(Color.WHITE);
 			txtTitle.setTextColor(Color.BLACK);
-//Description:Set the line height
-//step:1: is even numbers or not?
+//Set the line height: is it an even number or not?
 			int posValue=position%2;
 			if(posValue==0){
 				txtTitle.setGravity(Gravity.LEFT);
