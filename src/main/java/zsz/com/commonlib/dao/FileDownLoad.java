@@ -68,17 +68,13 @@ public class FileDownLoad {
 	private static void save(DownFileItem item) throws IOException {
 		File dir = new File(item.getDownPath());
 		dir.mkdirs();
-		InputStream in = new URL(item.getDownUrl()).openStream();
-		OutputStream out = new FileOutputStream(new File(dir, item.getDownFileName()));
-		try {
+		try (InputStream in = new URL(item.getDownUrl()).openStream();
+				OutputStream out = new FileOutputStream(new File(dir, item.getDownFileName()))) {
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) != -1) {
 				out.write(buffer, 0, n);
 			}
-		} finally {
-			in.close();
-			out.close();
 		}
 	}
 }
